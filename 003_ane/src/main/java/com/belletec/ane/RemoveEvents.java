@@ -1,0 +1,44 @@
+package com.belletec.ane;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+public class RemoveEvents implements FREFunction {
+
+    private String eventID = null;
+    /**
+     * args[0] is the event id as a string. Returns true once the delete runs, even if no row
+     * matched; FRE errors give false, and null if false can't be created.
+     */
+    public FREObject call(FREContext context, FREObject[] args) {
+        FREObject result = null;
+
+        try {
+            eventID = args[0].getAsString();
+            CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext());
+            c.removeEvent(Long.parseLong(eventID));
+            result = FREObject.newObject(true);
+            return result;
+        } catch (IllegalStateException e) {
+
+        } catch (FRETypeMismatchException e) {
+
+        } catch (FREInvalidObjectException e) {
+
+        } catch (FREWrongThreadException e) {
+
+        }
+        try {
+            result = FREObject.newObject(false);
+        } catch (FREWrongThreadException e) {
+
+        }
+        return result;
+
+    }
+
+}
