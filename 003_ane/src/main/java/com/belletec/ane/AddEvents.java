@@ -21,11 +21,7 @@ public class AddEvents implements FREFunction {
 			String eventI = c.setEvent(args[0].getAsString(), args[1].getAsString(), args[2].getAsString(),
 					args[3].getAsString(), args[4].getAsInt(), args[5].getAsInt());
 			return FREObject.newObject(eventI);
-		} catch (FRETypeMismatchException e) {
-			e.printStackTrace();
-		} catch (FREInvalidObjectException e) {
-			e.printStackTrace();
-		} catch (FREWrongThreadException e) {
+		} catch (FRETypeMismatchException | FREInvalidObjectException | FREWrongThreadException e) {
 			e.printStackTrace();
 		}
 		return null;
