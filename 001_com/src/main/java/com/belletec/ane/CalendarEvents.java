@@ -26,7 +26,7 @@ public class CalendarEvents {
 
 	public CalendarEvents(Context context, String dateFormat) {
 		this.context = context;
-		this.dateFormat = dateFormat;
+		if (dateFormat != null) this.dateFormat = dateFormat;
 	}
 
 	/**

@@ -28,8 +28,8 @@ public class RemoveEvents implements FREFunction {
 			// Reports true whenever no listed exception is thrown, even when no row matched the
 			// ID.
 			result = FREObject.newObject(true);
-		} catch (IllegalStateException | FRETypeMismatchException | FREInvalidObjectException | FREWrongThreadException
-				e) {
+		} catch (IllegalStateException | NumberFormatException | FRETypeMismatchException | FREInvalidObjectException
+				| FREWrongThreadException e) {
 			try {
 				// Returns null instead if even the false value cannot be created.
 				result = FREObject.newObject(false);

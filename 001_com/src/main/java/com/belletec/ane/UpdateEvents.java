@@ -31,6 +31,7 @@ public class UpdateEvents implements FREFunction {
 
 					case 0:
 						this.eventID = args[i].getAsString();
+						break;
 					case 1:
 						this.pTitle = args[i].getAsString();
 						break;
@@ -55,12 +56,15 @@ public class UpdateEvents implements FREFunction {
 				}
 			}
 		} catch (FRETypeMismatchException e) {
-			// A failed read only logs, and the update still runs with whatever fields are set.
+			// A failed read logs and answers null; nothing is updated.
 			e.printStackTrace();
+			return null;
 		} catch (FREInvalidObjectException e) {
 			e.printStackTrace();
+			return null;
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext(), this.pFormatString);

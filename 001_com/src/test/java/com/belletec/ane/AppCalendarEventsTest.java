@@ -43,6 +43,8 @@ public class AppCalendarEventsTest {
 				"02/01/2027 20:00", 2, 10, format)).getAsString();
 		assertEquals(2, activity.getContentResolver().query(Reminders.CONTENT_URI, null, "event_id = ?", new String[] {id}, null).getCount());
 
+		assertEquals(id, functions.get("updateEvent").call(context, objects(id, "Match", "Away", "2027-01-02 19:00:00",
+				"2027-01-02 21:00:00", 0, 0)).getAsString());
 		FREObject updated = functions.get("updateEvent").call(context, objects(id, "Home match", "Home",
 				"03/01/2027 18:00", "03/01/2027 20:00", 0, 0, format));
 		assertEquals(id, updated.getAsString());

@@ -16,14 +16,14 @@ public class CalendarEvents {
 
     private Context context;
     /**
-     * Used only by the one-argument constructor; the two-argument one replaces it with whatever is
-     * passed, including null.
+     * Used by the one-argument constructor, and by the two-argument one when it is passed null, as
+     * when the date format argument is left out.
      */
     private String dateFormat = "yyyy-MM-dd HH:mm:ss";
 
     public CalendarEvents(Context context, String dateFormat) {
         this.context = context;
-        this.dateFormat = dateFormat;
+        if (dateFormat != null) this.dateFormat = dateFormat;
     }
 
     public CalendarEvents(Context context) {

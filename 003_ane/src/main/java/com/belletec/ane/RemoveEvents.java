@@ -12,7 +12,8 @@ public class RemoveEvents implements FREFunction {
     private String eventID = null;
     /**
      * args[0] is the event id as a string. Returns true once the delete runs, even if no row
-     * matched; FRE errors give false, and null if false can't be created.
+     * matched; FRE errors and an id that isn't a number give false, and null if false can't be
+     * created.
      */
     public FREObject call(FREContext context, FREObject[] args) {
         FREObject result = null;
@@ -24,6 +25,8 @@ public class RemoveEvents implements FREFunction {
             result = FREObject.newObject(true);
             return result;
         } catch (IllegalStateException e) {
+
+        } catch (NumberFormatException e) {
 
         } catch (FRETypeMismatchException e) {
 

@@ -62,14 +62,17 @@ public class UpdateEvents implements FREFunction {
 			}
 		} catch (FRETypeMismatchException e) {
 			e.printStackTrace();
+			return null;
 		} catch (FREInvalidObjectException e) {
 			e.printStackTrace();
+			return null;
 		} catch (FREWrongThreadException e) {
 			e.printStackTrace();
+			return null;
 		}
         CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext(), pFormatString);
-        // Returns the event id string, or null if the result object can't be created on this
-        // thread.
+        // Returns the event id string, or null if an argument can't be read or the result object
+        // can't be created on this thread.
         String eventI = c.updateEvent(Long.parseLong(eventID),pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
         try {
             result = FREObject.newObject(eventI);

@@ -86,6 +86,8 @@ public class ANECalendarEventsTest {
 	public void updateEventRewritesTheRowAndKeepsReminders() throws Exception {
 		String id = addEvent();
 
+		// Without the eighth argument the default format serves.
+		assertEquals(id, call("updateEvent", id, "Dentist", "", "2026-12-26 09:00:00", "2026-12-26 09:45:00", 0, 0).getAsString());
 		FREObject answer = call("updateEvent", id, "Dentist moved", "", "2026-12-27 09:00", "2026-12-27 09:45", 0, 0, FORMAT);
 
 		assertEquals(id, answer.getAsString());
