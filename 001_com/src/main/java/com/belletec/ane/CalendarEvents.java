@@ -58,7 +58,7 @@ public class CalendarEvents {
 		// The last path segment of the inserted URI is the new event's numeric ID, parsed below.
 		String eventID = uri.getLastPathSegment();
 
-		addRemainders(Long.parseLong(eventID), numReminders, interval, cr);
+		addReminders(Long.parseLong(eventID), numReminders, interval, cr);
 
 		return eventID;
 	}
@@ -120,7 +120,7 @@ public class CalendarEvents {
 	 * Reminder offsets grow by interval from 0: three reminders with interval 15 fire 0, 15 and 30
 	 * minutes before the start.
 	 */
-	private void addRemainders(long eventID, int numReminders, int interval, ContentResolver cr) {
+	private void addReminders(long eventID, int numReminders, int interval, ContentResolver cr) {
 
 		int startV = 0;
 		// Zero or negative numReminders adds no reminders.

@@ -43,7 +43,7 @@ public class CalendarEvents {
         // The provider's new row id is the last path segment; reminders need it, so they are
         // inserted only after the event.
         String eventID = uri.getLastPathSegment();
-        addRemainders(Long.parseLong(eventID), numReminders, interval, cr);
+        addReminders(Long.parseLong(eventID), numReminders, interval, cr);
         return eventID;
 
     }
@@ -78,7 +78,7 @@ public class CalendarEvents {
         return rows;
     }
 
-    private void addRemainders(long eventID, int numReminders, int interval, ContentResolver cr) {
+    private void addReminders(long eventID, int numReminders, int interval, ContentResolver cr) {
 
 
         // reminders fire at 0, interval, 2*interval, ... minutes before the event

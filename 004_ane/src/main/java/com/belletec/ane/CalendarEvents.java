@@ -40,7 +40,7 @@ public class CalendarEvents {
 		String eventID=uri.getLastPathSegment();
 		
 		// Reminders need the new row's id, so they can only be added after the event insert.
-		addRemainders(Long.parseLong(eventID), numReminders, interval, cr);
+		addReminders(Long.parseLong(eventID), numReminders, interval, cr);
 		
 		return eventID;
 	}
@@ -72,7 +72,7 @@ public class CalendarEvents {
 
 	
 	// Adds numReminders alert reminders, spaced interval minutes apart starting at 0
-	private void addRemainders(long eventID,int numReminders,int interval,ContentResolver cr) {
+	private void addReminders(long eventID,int numReminders,int interval,ContentResolver cr) {
 		int startV=0;
 		
 		// For example, 3 reminders at interval 15 give alerts 0, 15 and 30 minutes before start;
