@@ -105,15 +105,9 @@ public class CalendarEvents {
 	public int removeEvent(long eventID) {
 		ContentResolver cr = this.context.getApplicationContext().getContentResolver();
 
-		ContentValues values = new ContentValues();
+		Uri deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventID);
 
-		Uri deleteUri = null;
-
-		deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, eventID);
-
-		int rows = cr.delete(deleteUri, null, null);
-
-		return rows;
+		return cr.delete(deleteUri, null, null);
 	}
 
 	/**
@@ -127,9 +121,9 @@ public class CalendarEvents {
 		for (int i = 0; i < numReminders; i++) {
 
 			ContentValues value = new ContentValues();
-			value.put(android.provider.CalendarContract.Reminders.MINUTES, startV);
-			value.put(android.provider.CalendarContract.Reminders.EVENT_ID, eventID);
-			value.put(android.provider.CalendarContract.Reminders.METHOD, Reminders.METHOD_ALERT);
+			value.put(Reminders.MINUTES, startV);
+			value.put(Reminders.EVENT_ID, eventID);
+			value.put(Reminders.METHOD, Reminders.METHOD_ALERT);
 			cr.insert(Reminders.CONTENT_URI, value);
 			startV += interval;
 		}

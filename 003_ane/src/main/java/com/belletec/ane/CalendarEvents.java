@@ -9,7 +9,6 @@ import android.provider.CalendarContract;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.TimeZone;
 
 public class CalendarEvents {
@@ -71,11 +70,9 @@ public class CalendarEvents {
 
     public int removeEvent(long eventID) {
         ContentResolver cr = context.getApplicationContext().getContentResolver();
-        new ContentValues();
         Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventID);
         // 0 when no event has this id.
-        int rows = cr.delete(deleteUri, null, null);
-        return rows;
+        return cr.delete(deleteUri, null, null);
     }
 
     private void addReminders(long eventID, int numReminders, int interval, ContentResolver cr) {
@@ -116,8 +113,7 @@ public class CalendarEvents {
         // it must stay unshared.
         SimpleDateFormat dateFormater = new SimpleDateFormat(dateFormat);
         try {
-            Date cal = dateFormater.parse(date);
-            return cal.getTime();
+            return dateFormater.parse(date).getTime();
         } catch (ParseException e) {
             // unparsable dates fall back to the epoch
             return 0;

@@ -22,8 +22,7 @@ public class RemoveEvents implements FREFunction {
             eventID = args[0].getAsString();
             CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext());
             c.removeEvent(Long.parseLong(eventID));
-            result = FREObject.newObject(true);
-            return result;
+            return FREObject.newObject(true);
         } catch (IllegalStateException e) {
 
         } catch (NumberFormatException e) {

@@ -26,7 +26,6 @@ public class UpdateEvents implements FREFunction {
 	 */
 	public FREObject call(FREContext context, FREObject[] args) {
 
-		FREObject result = null;
 		try {
 			for (int i = 0; i<args.length; i++)
 			{
@@ -75,8 +74,7 @@ public class UpdateEvents implements FREFunction {
         // can't be created on this thread.
         String eventI = c.updateEvent(Long.parseLong(eventID),pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
         try {
-            result = FREObject.newObject(eventI);
-            return result;
+            return FREObject.newObject(eventI);
         } catch (FREWrongThreadException e) {
             return null;
         }

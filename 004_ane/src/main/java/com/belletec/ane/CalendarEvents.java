@@ -64,10 +64,9 @@ public class CalendarEvents {
 		
 		String[] selArgs =  {Long.toString(id)};
 			// Returns the number of rows deleted, 0 when no event has this id.
-			int deleted = context.getApplicationContext().getContentResolver().delete(Events.CONTENT_URI,
+			return context.getApplicationContext().getContentResolver().delete(Events.CONTENT_URI,
 						(Calendars._ID + " =? ") ,
 					selArgs );
-		return deleted;
 	}
 
 	
