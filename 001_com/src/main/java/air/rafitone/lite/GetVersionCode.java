@@ -4,7 +4,7 @@ package air.rafitone.lite;
  * Prints a fixed version code; arguments are ignored and nothing else is written.
  */
 public class GetVersionCode {
-  public static void main (String s[]) {
+  public static void main (String[] args) {
       System.out.println("2");
   }
 }

@@ -9,7 +9,7 @@ import com.adobe.fre.FREExtension;
 public class ANECalendarEvents implements FREExtension {
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Every call builds a new context; the context type argument is ignored.
 		return new ANECalendarEventsContext();
 	}

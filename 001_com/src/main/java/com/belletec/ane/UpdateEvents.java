@@ -69,13 +69,13 @@ public class UpdateEvents implements FREFunction {
 
 		CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext(), this.pFormatString);
 		// The reminder count and interval are passed on but updateEvent does not use them.
-		String eventI = c.updateEvent(Long.parseLong(eventID), pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
+		String updatedID = c.updateEvent(Long.parseLong(eventID), pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
 
 		FREObject result = null;
 		try {
 			// The result is the ID string taken from the updated event's URI, or null if it cannot
 			// be wrapped.
-			result = FREObject.newObject(eventI);
+			result = FREObject.newObject(updatedID);
 		} catch (FREWrongThreadException e) {
 		}
 		return result;

@@ -18,9 +18,9 @@ public class AddEvents implements FREFunction {
 
 		try {
 			CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext(), args[6].getAsString());
-			String eventI = c.setEvent(args[0].getAsString(), args[1].getAsString(), args[2].getAsString(),
+			String eventID = c.setEvent(args[0].getAsString(), args[1].getAsString(), args[2].getAsString(),
 					args[3].getAsString(), args[4].getAsInt(), args[5].getAsInt());
-			return FREObject.newObject(eventI);
+			return FREObject.newObject(eventID);
 		} catch (FRETypeMismatchException | FREInvalidObjectException | FREWrongThreadException e) {
 			e.printStackTrace();
 		}

@@ -72,9 +72,9 @@ public class UpdateEvents implements FREFunction {
         CalendarEvents c = new CalendarEvents(context.getActivity().getApplicationContext(), pFormatString);
         // Returns the event id string, or null if an argument can't be read or the result object
         // can't be created on this thread.
-        String eventI = c.updateEvent(Long.parseLong(eventID),pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
+        String updatedID = c.updateEvent(Long.parseLong(eventID),pTitle, pNotes, pDateStart, pDateEnd, numReminders, interval);
         try {
-            return FREObject.newObject(eventI);
+            return FREObject.newObject(updatedID);
         } catch (FREWrongThreadException e) {
             return null;
         }

@@ -5,7 +5,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
-import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
 
@@ -65,7 +64,7 @@ public class CalendarEvents {
 		String[] selArgs =  {Long.toString(id)};
 			// Returns the number of rows deleted, 0 when no event has this id.
 			return context.getApplicationContext().getContentResolver().delete(Events.CONTENT_URI,
-						(Calendars._ID + " =? ") ,
+						(Events._ID + " =? ") ,
 					selArgs );
 	}
 
