@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
@@ -58,7 +59,7 @@ public class ANECalendarEventsTest {
 		return call("addEvent", "Dentist", "Bring card", "2026-12-24 10:00", "2026-12-24 11:30", 3, 15, FORMAT).getAsString();
 	}
 
-	private Cursor query(android.net.Uri uri, String selection, String id) {
+	private Cursor query(Uri uri, String selection, String id) {
 		return activity.getContentResolver().query(uri, null, selection, new String[] {id}, "_id");
 	}
 
